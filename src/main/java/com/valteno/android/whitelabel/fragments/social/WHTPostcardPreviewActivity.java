@@ -121,7 +121,7 @@ public class WHTPostcardPreviewActivity extends ActionBarActivity {
      * Needs both the photo URI saved in preferences and postcardData. The URI is removed after
      * rendering, so a later call draws nothing until a new photo URI is stored.
      */
-    private void drawPhoto(ImageView imgView) {
+    void drawPhoto(ImageView imgView) {
         // Retrieve the data in the Shared Preference
         String photoUriString = PreferenceStore.getString("socialWeatherphotoUri");
 

@@ -429,6 +429,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
         if(tabHost != null) {
             submitButton = (TextView)getView().findViewById(R.id.buttonSubmit);
             updateSubmitButton();
+            scheduleDateCheck();
         }
     }
 
@@ -781,7 +782,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
      */
     final void scheduleDateCheck() {
         WDTDate reportDate = getReportDate();
-        long delayMs = reportDate.getMillis();
+        long delayMs = reportDate.getMillis() - WDTDate.now().getMillis();
         TaskScheduler.schedule(new DateCheckTask(this), delayMs);
     }
 

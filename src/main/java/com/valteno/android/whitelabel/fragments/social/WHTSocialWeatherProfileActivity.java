@@ -69,7 +69,7 @@ public class WHTSocialWeatherProfileActivity extends ActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // Done and Up both save the email and close without setting a result, so the caller
+            // Done and Up both save the email and name and close without setting a result, so the caller
             // receives RESULT_CANCELED.
             case R.id.actionDone:
             case android.R.id.home:
@@ -147,8 +147,9 @@ public class WHTSocialWeatherProfileActivity extends ActionBarActivity {
     }
 
     private void saveEmail() {
-        // Store the emailAddress to local storage
+        // Store the emailAddress and name to local storage
         PreferenceStore.putString(getEmail(), "emailAddress");
+        PreferenceStore.putString(getName(), "name");
         PreferenceStore.commit();
     }
 
