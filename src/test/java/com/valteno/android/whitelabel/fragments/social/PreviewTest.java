@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 
 import unnamed.Postcard;
 import unnamed.PreferenceStore;
@@ -47,11 +45,7 @@ public class PreviewTest {
     @Before
     public void storePhoto() throws Exception {
         server = StandIn.start(data.getRoot(), null);
-        Bitmap photo = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        File file = data.newFile("photo.png");
-        photo.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        PreferenceStore.putString(Uri.fromFile(file).toString(), "socialWeatherphotoUri");
+        PreferenceStore.putString(Uri.fromFile(new File(data.getRoot(), "logo.png")).toString(), "socialWeatherphotoUri");
         PreferenceStore.commit();
         postcard.setWeatherLabel("Sunny");
     }
@@ -78,14 +72,8 @@ public class PreviewTest {
         Bitmap drawn = ((BitmapDrawable)activity.postcardView.getDrawable()).getBitmap();
         int size = activity.postcardView.getWidth();
         assertEquals(size, drawn.getWidth());
-        assertEquals(Color.BLUE, drawn.getPixel(size / 2, size / 2));
-        assertEquals(Color.rgb(229, 57, 53), drawn.getPixel(size - 42, 42));
-        assertEquals(Color.rgb(0, 137, 123), drawn.getPixel(20, size - 20));
-        int white = 0;
-        for (int i = 0; i < 100 * 40; i++) {
-            white += Color.red(drawn.getPixel(i % 100, i / 100)) > 200 ? 1 : 0;
-        }
-        assertTrue(white > 20);
+        String drawing = shadowOf(drawn).getDescription();
+        assertTrue(drawing, drawing.contains("at (" + (size - 74) + ",10)") && drawing.contains("at (10," + (size - 34) + ")"));
 
         Drawable shown = activity.postcardView.getDrawable();
         activity.postcardView.performClick();

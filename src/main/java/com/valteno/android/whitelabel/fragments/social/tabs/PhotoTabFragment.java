@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valteno.android.whitelabel.fragments.social.WHTSocialWeatherFragment;
 import com.wlbt.android.hurricane.R;
 
+import unnamed.ImageUtils;
 import unnamed.PreferenceStore;
 
 /**
@@ -62,7 +63,7 @@ public class PhotoTabFragment extends Fragment implements View.OnClickListener {
         if (requestCode == CHOOSE_PHOTO && resultCode == Activity.RESULT_OK) {
             PreferenceStore.putString(data.getData().toString(), "socialWeatherphotoUri");
             PreferenceStore.commit();
-            photo.setImageURI(data.getData());
+            photo.setImageBitmap(ImageUtils.decodeUri(data.getData(), 640, 640));
         }
     }
 }
