@@ -69,8 +69,8 @@ public class WHTSocialWeatherProfileActivity extends ActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // Done and Up both save the email and name and close without setting a result, so the caller
-            // receives RESULT_CANCELED.
+            // Done and Up both save the email and name and close without setting a result, so the
+            // caller receives RESULT_CANCELED.
             case R.id.actionDone:
             case android.R.id.home:
                 // Save values to local preferences
