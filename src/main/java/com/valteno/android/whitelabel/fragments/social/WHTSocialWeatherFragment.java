@@ -522,8 +522,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
      */
     public void onCaptionUpdated(String label, String caption, boolean advanceToNextTab) {
         if(tabHost != null) {
-            // A blank caption is stored as "". buildPostcard skips empty text, so a caption set on
-            // the postcard earlier stays on it.
+            // A blank caption is stored as "", which clears a caption set on the postcard earlier.
             if(!StringUtils.hasText(caption)) {
                 caption = "";
             }
@@ -597,8 +596,8 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
      * @return Postcard
      */
     public Postcard buildPostcard() {
-        // The same Postcard is reused across calls. Text fields are overwritten only when the new
-        // value has text, so older values remain otherwise.
+        // The same Postcard is reused across calls. Text fields other than the caption are
+        // overwritten only when the new value has text, so older values remain otherwise.
         if (postcard == null) {
             postcard = new Postcard();
         }
@@ -622,7 +621,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
         }
 
         // photo
-        if (StringUtils.hasText(photoCaption)) {
+        if (photoCaption != null) {
             postcard.setCaption(photoCaption);
         }
 
@@ -653,6 +652,9 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
         // decode, the condition icon is uploaded instead.
         String photoUriString = PreferenceStore.getString("socialWeatherphotoUri");
         MediaUploader uploader = getUploader();
+        if (uploader == null) {
+            return;
+        }
         uploader.setActive(true);
 
         if (photoUriString != null && uploader != null) {
@@ -758,6 +760,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
     private void enableSubmit() {
         submitButton.setEnabled(true);
         submitButton.setText(R.string.cjSubmitReport);
+        submitButton.setTextColor(Color.BLACK);
 
         submitButton.setOnClickListener(new SubmitClickListener(this));
     }
@@ -795,8 +798,9 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
 
     /**
      * Passes the postcard and media config as JSON strings under "postcard" and "mediaConfig", the
-     * keys WHTPostcardPreviewActivity reads. FLAG_ACTIVITY_NEW_TASK is needed because the launch
-     * goes through the base context rather than an Activity.
+     * keys WHTPostcardPreviewActivity reads; "mediaConfig" is null when the app has none.
+     * FLAG_ACTIVITY_NEW_TASK is needed because the launch goes through the base context rather
+     * than an Activity.
      */
     final void launchPreview() {
         // Launch Intent
@@ -804,7 +808,8 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
 
         // Build the postcard data, grab the media config data, pass to Preview via Bundle
         Postcard postcard = buildPostcard();
-        String mediaConfigString = getMediaConfig().toString();
+        JsonConfig mediaConfig = getMediaConfig();
+        String mediaConfigString = mediaConfig != null ? mediaConfig.toString() : null;
         Bundle bundle = new Bundle();
         bundle.putString("mediaConfig", mediaConfigString);
         bundle.putString("postcard", postcard.toString());

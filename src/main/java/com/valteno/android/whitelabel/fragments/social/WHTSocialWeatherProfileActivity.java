@@ -44,6 +44,8 @@ public class WHTSocialWeatherProfileActivity extends ActionBarActivity {
 
         String emailAddress = getSavedEmail();
         String name = getSavedName();
+        emailField.setText(emailAddress);
+        nameField.setText(name);
 
         // valid is true only when both an email and a name are already saved. It selects the menu:
         // submit when valid, otherwise done plus Up.

@@ -73,6 +73,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void reopeningShowsTheSavedProfileAndSubmitReturnsIt() {
+        PreferenceStore.putString("old@example.com", "emailAddress");
+        PreferenceStore.putString("Robin", "name");
+        PreferenceStore.commit();
+        ShadowActivity profile = shadowOf(Robolectric.setupActivity(WHTSocialWeatherProfileActivity.class));
+        profile.clickMenuItem(R.id.actionSubmit);
+        assertEquals(Activity.RESULT_OK, profile.getResultCode());
+        assertEquals("old@example.com", profile.getResultIntent().getStringExtra("emailAddress"));
+        assertEquals("Robin", profile.getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
     public void termsButtonOpensTheTermsText() throws Exception {
         WHTSocialWeatherProfileActivity profile = profile("", "");
         profile.findViewById(R.id.buttonTerms).performClick();

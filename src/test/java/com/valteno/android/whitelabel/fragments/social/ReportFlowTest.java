@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.valteno.android.common.dates.WDTDate;
 import com.wlbt.android.hurricane.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,10 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 
+import unnamed.JsonConfig;
 import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +163,29 @@ public class ReportFlowTest {
         submit();
         assertEquals(WHTSocialWeatherFragment.Status.SUBMITTED, fragment.status);
         assertEquals(48, BitmapFactory.decodeFile(second + "/uploads/1/photo.jpg").getWidth());
+    }
+
+    @Test
+    public void choosingNoCaptionAfterACaptionUploadsNone() throws Exception {
+        chooseCondition(0);
+        pressNext(1, "");
+        tabHost.setCurrentTabByTag("photo");
+        pressNext(0, "");
+        submit();
+        String fields = Files.readString(new File(data.getRoot(), "uploads/1/fields.txt").toPath());
+        assertTrue(fields, fields.contains("title=\n"));
+    }
+
+    @Test
+    public void withoutAnUploadFeedSubmitUploadsNothing() throws Exception {
+        Field json = JsonConfig.class.getDeclaredField("json");
+        json.setAccessible(true);
+        ((JSONObject)json.get(fragment.getMediaConfig())).remove("cellJournalistFeed");
+        chooseCondition(0);
+        pressNext(0, "");
+        fragment.submitButton.performClick();
+        assertFalse(fragment.uploading);
+        assertEquals(string(R.string.cjSubmitReport), fragment.submitButton.getText().toString());
     }
 
     @Test
