@@ -5,11 +5,10 @@ import android.view.View;
 class WeatherTabClickListener implements View.OnClickListener {
 
     final WHTSocialWeatherFragment fragment;
-    final View tab;
 
+    /** The weather tab is always enabled, so its view is not kept. */
     WeatherTabClickListener(WHTSocialWeatherFragment fragment, View tab) {
         this.fragment = fragment;
-        this.tab = tab;
     }
 
     @Override
