@@ -14,6 +14,6 @@ class StationLogoListener implements ImageDownloadTask.Listener {
 
     @Override
     public void onImageDownloaded(Bitmap bitmap) {
-        activity.photoBitmap = bitmap;
+        activity.stationLogoBitmap = bitmap;
     }
 }

@@ -29,7 +29,7 @@ public class WHTPostcardPreviewActivity extends ActionBarActivity {
     ImageView postcardView;
 
     Postcard postcardData;
-    Bitmap photoBitmap;
+    Bitmap stationLogoBitmap;
     Bitmap brandingBitmap;
 
     private ActivityTracker lifecycleHelper;

@@ -62,9 +62,9 @@ public class WHTSocialWeatherActivity extends ActionBarActivity {
      * cast assumes socialWeatherFragment is a WHTSocialWeatherFragment.
      */
     private void openProfile() {
-        Fragment fnFragment = FragmentUtils.findById(this, R.id.socialWeatherFragment);
-        if (fnFragment != null) {
-            ((WHTSocialWeatherFragment)fnFragment).openProfile();
+        Fragment fragment = FragmentUtils.findById(this, R.id.socialWeatherFragment);
+        if (fragment != null) {
+            ((WHTSocialWeatherFragment)fragment).openProfile();
         }
     }
 

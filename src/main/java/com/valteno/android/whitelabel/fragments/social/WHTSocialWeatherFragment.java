@@ -531,8 +531,8 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
             View photoTab = photoTabView();
             if(photoTab != null) {
                 if(StringUtils.hasText(label)) {
-                    TextView weatherLabelText = (TextView)photoTab.findViewById(R.id.tabLabel);
-                    weatherLabelText.setText(label);
+                    TextView photoLabelText = (TextView)photoTab.findViewById(R.id.tabLabel);
+                    photoLabelText.setText(label);
                 }
             }
 

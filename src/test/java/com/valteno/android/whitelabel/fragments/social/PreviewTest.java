@@ -67,7 +67,7 @@ public class PreviewTest {
     @Test
     public void tapDrawsPhotoWithTextLogoAndBrandingOnce() throws Exception {
         WHTPostcardPreviewActivity activity = open(true);
-        StandIn.await(() -> activity.photoBitmap != null && activity.brandingBitmap != null);
+        StandIn.await(() -> activity.stationLogoBitmap != null && activity.brandingBitmap != null);
         activity.postcardView.performClick();
         Bitmap drawn = ((BitmapDrawable)activity.postcardView.getDrawable()).getBitmap();
         int size = activity.postcardView.getWidth();
@@ -85,7 +85,7 @@ public class PreviewTest {
         WHTPostcardPreviewActivity activity = open(false);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.photoBitmap);
+        assertNull(activity.stationLogoBitmap);
         activity.postcardView.performClick();
         assertNotNull(activity.postcardView.getDrawable());
     }
