@@ -35,7 +35,7 @@ public class Postcard {
         fields.put("locationCode", locationCode);
     }
 
-    public void setTemperature(Integer temperature) {
+    public void setTemperature(int temperature) {
         fields.put("temperature", temperature);
     }
 

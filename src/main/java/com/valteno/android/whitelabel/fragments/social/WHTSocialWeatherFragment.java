@@ -558,7 +558,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
                 TextView temperatureText = (TextView)temperatureTab.findViewById(R.id.temperatureLabel);
                 temperatureText.setText(temperatureLabel);
             }
-            temperature = Integer.valueOf(temperatureValue);
+            temperature = temperatureValue;
         }
     }
 
@@ -585,7 +585,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
             if (mediaConfig != null) {
                 JsonConfig socialMediaConfig = JsonUtils.getObject(mediaConfig, "cellJournalistFeed");
                 if (socialMediaConfig != null) {
-                    uploader = (MediaUploader)UploaderFactory.create(socialMediaConfig);
+                    uploader = UploaderFactory.create(socialMediaConfig);
                 }
             }
         }
@@ -610,7 +610,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
         }
 
         // temperature
-        postcard.setTemperature(Integer.valueOf(temperature));
+        postcard.setTemperature(temperature);
 
         // weather
         if (StringUtils.hasText(weatherLabel)) {
