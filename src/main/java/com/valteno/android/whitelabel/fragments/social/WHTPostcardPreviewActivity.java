@@ -103,13 +103,11 @@ public class WHTPostcardPreviewActivity extends ActionBarActivity {
     }
 
     private void loadStationLogo(String url) {
-        StationLogoListener listener = new StationLogoListener(this);
-        new ImageDownloadTask(url, 0, 0, listener);
+        new ImageDownloadTask(url, 0, 0, new StationLogoListener(this));
     }
 
     private void loadBrandingImage(String url) {
-        BrandingImageListener listener = new BrandingImageListener(this);
-        new ImageDownloadTask(url, 0, 0, listener);
+        new ImageDownloadTask(url, 0, 0, new BrandingImageListener(this));
     }
 
     private void bindPhotoView() {
@@ -131,10 +129,10 @@ public class WHTPostcardPreviewActivity extends ActionBarActivity {
             int height = (imgView.getHeight() != 0) ? imgView.getHeight() : (int)DisplayUtils.dpToPx(300);
 
             // Create a renderer and draw elements onto the postcard
-            PostcardRenderer drawable = PostcardRenderer.create(this, postcardData);
+            PostcardRenderer renderer = PostcardRenderer.create(this, postcardData);
             // The URI is removed below even when render returns null, so a failed render is not
             // retried.
-            Bitmap result = drawable.render(photoUriString, width, height, photoBitmap, brandingBitmap);
+            Bitmap result = renderer.render(photoUriString, width, height, stationLogoBitmap, brandingBitmap);
 
             // Display the view
             if (result != null) {

@@ -438,8 +438,7 @@ public class WHTSocialWeatherFragment extends ConfigFragment {
      * @param tag String
      */
     public void selectTab(String tag){
-        int index = tabIndex(tag);
-        tabHost.setCurrentTab(index);
+        tabHost.setCurrentTab(tabIndex(tag));
     }
 
     /**

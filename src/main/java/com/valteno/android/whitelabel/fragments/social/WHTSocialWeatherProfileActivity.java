@@ -139,13 +139,11 @@ public class WHTSocialWeatherProfileActivity extends ActionBarActivity {
     }
 
     private boolean isEmailValid() {
-        String emailAddress = getEmail();
-        return StringUtils.hasText(emailAddress);
+        return StringUtils.hasText(getEmail());
     }
 
     private boolean isNameValid() {
-        String name = getName();
-        return StringUtils.hasText(name);
+        return StringUtils.hasText(getName());
     }
 
     private void saveEmail() {
